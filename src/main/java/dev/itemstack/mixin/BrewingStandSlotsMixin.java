@@ -1,0 +1,24 @@
+package dev.itemstack.mixin;
+
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
+import dev.itemstack.StackRules;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+
+/**
+ * The two brewing-stand slot types report their own max-stack size, so the raised
+ * limit is applied to those getters as well.
+ */
+@Mixin(targets = {
+        "net/minecraft/class_1708$class_1710",
+        "net/minecraft/class_1708$class_1709"
+})
+public abstract class BrewingStandSlotsMixin {
+
+    @ModifyReturnValue(method = "method_7675()I", at = @At("RETURN"))
+    private int itemstack$raiseSlotLimit(int vanillaLimit) {
+        return StackRules.raise(vanillaLimit);
+    }
+}
