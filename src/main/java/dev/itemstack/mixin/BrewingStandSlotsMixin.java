@@ -12,12 +12,12 @@ import org.spongepowered.asm.mixin.injection.At;
  * limit is applied to those getters as well.
  */
 @Mixin(targets = {
-        "net/minecraft/class_1708$class_1710",
-        "net/minecraft/class_1708$class_1709"
+        "net/minecraft/world/inventory/BrewingStandMenu$IngredientsSlot",
+        "net/minecraft/world/inventory/BrewingStandMenu$FuelSlot"
 })
 public abstract class BrewingStandSlotsMixin {
 
-    @ModifyReturnValue(method = "method_7675()I", at = @At("RETURN"))
+    @ModifyReturnValue(method = "getMaxStackSize()I", at = @At("RETURN"))
     private int itemstack$raiseSlotLimit(int vanillaLimit) {
         return StackRules.raise(vanillaLimit);
     }

@@ -5,8 +5,8 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
 import dev.itemstack.VanillaStacks;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_5537;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.BundleItem;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -16,14 +16,14 @@ import org.spongepowered.asm.mixin.injection.At;
  * <em>vanilla</em> max-stack size instead, so the raised limit doesn't change how much
  * fits into a bundle.
  */
-@Mixin(class_5537.class)
+@Mixin(BundleItem.class)
 public abstract class BundleItemMixin {
 
     @WrapOperation(
-            method = "method_31562",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7914()I")
+            method = "getWeight",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;getMaxStackSize()I")
     )
-    private static int itemstack$vanillaWeight(class_1799 stack, Operation<Integer> original) {
+    private static int itemstack$vanillaWeight(ItemStack stack, Operation<Integer> original) {
         return VanillaStacks.maxOf(stack);
     }
 }

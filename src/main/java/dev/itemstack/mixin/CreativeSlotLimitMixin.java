@@ -2,7 +2,7 @@ package dev.itemstack.mixin;
 
 import dev.itemstack.StackRules;
 
-import net.minecraft.class_3244;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.Constant;
@@ -12,11 +12,11 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
  * The server-side creative set-slot handler clamps the requested count with a hardcoded
  * {@code 64} ceiling. Patch that constant so creative set-slot honors the raised limit.
  */
-@Mixin(class_3244.class)
+@Mixin(ServerGamePacketListenerImpl.class)
 public abstract class CreativeSlotLimitMixin {
 
     @ModifyConstant(
-            method = "method_12070",
+            method = "handleSetCreativeModeSlot",
             constant = @Constant(intValue = 64)
     )
     private int itemstack$creativeStackLimit(int vanillaLimit) {

@@ -3,7 +3,7 @@ package dev.itemstack.mixin;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
-import net.minecraft.class_2540;
+import net.minecraft.network.FriendlyByteBuf;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
  * Item counts are written to the wire as a single byte. Counts above
  * {@code Byte.MAX_VALUE} are written as a marker byte followed by the real count as a VarInt.
  */
-@Mixin(class_2540.class)
+@Mixin(FriendlyByteBuf.class)
 public abstract class FriendlyByteBufMixin {
 
     /** Sentinel for "the real (large) count follows as a VarInt". */
@@ -22,15 +22,15 @@ public abstract class FriendlyByteBufMixin {
     private static final int BIG_COUNT_MARKER = -128;
 
     @WrapOperation(
-            method = "method_10793",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2540;method_52997(I)Lnet/minecraft/class_2540;")
+            method = "writeItem",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/network/FriendlyByteBuf;writeByte(I)Lnet/minecraft/network/FriendlyByteBuf;")
     )
-    private class_2540 itemstack$writeCount(class_2540 buf, int count, Operation<class_2540> original) {
+    private FriendlyByteBuf itemstack$writeCount(FriendlyByteBuf buf, int count, Operation<FriendlyByteBuf> original) {
         if (count <= Byte.MAX_VALUE) {
             return original.call(buf, count);
         }
         original.call(buf, BIG_COUNT_MARKER);
-        return buf.method_10804(count);
+        return buf.writeVarInt(count);
     }
 
     /**
@@ -38,11 +38,11 @@ public abstract class FriendlyByteBufMixin {
      * that follows.
      */
     @ModifyVariable(
-            method = "method_10819",
+            method = "readItem",
             at = @At(value = "STORE", ordinal = 0),
             ordinal = 0
     )
     private int itemstack$readCount(int count) {
-        return count == BIG_COUNT_MARKER ? ((class_2540) (Object) this).method_10816() : count;
+        return count == BIG_COUNT_MARKER ? ((FriendlyByteBuf) (Object) this).readVarInt() : count;
     }
 }

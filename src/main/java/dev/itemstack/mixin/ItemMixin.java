@@ -4,18 +4,18 @@ import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 
 import dev.itemstack.StackRules;
 
-import net.minecraft.class_1792;
+import net.minecraft.world.item.Item;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
 /**
- * Raises the value returned by {@link class_1792#method_7882()}, the item's max-stack size.
+ * Raises the value returned by {@link Item#getDefaultMaxStackSize()}, the item's max-stack size.
  */
-@Mixin(class_1792.class)
+@Mixin(Item.class)
 public abstract class ItemMixin {
 
-    @ModifyReturnValue(method = "method_7882", at = @At("RETURN"))
+    @ModifyReturnValue(method = "getDefaultMaxStackSize", at = @At("RETURN"))
     private int itemstack$raiseMaxStackSize(int vanillaLimit) {
         return StackRules.raise(vanillaLimit);
     }

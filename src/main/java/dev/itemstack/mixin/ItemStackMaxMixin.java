@@ -4,13 +4,13 @@ import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 
 import dev.itemstack.StackRules;
 
-import net.minecraft.class_1799;
+import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
 /**
- * Raises the vanilla max stack size returned by {@code class_1799#method_7914()} for normal quantity items.
+ * Raises the vanilla max stack size returned by {@code ItemStack#getMaxStackSize()} for normal quantity items.
  *
  * <p>Scope is deliberately narrow:
  * <ul>
@@ -20,16 +20,16 @@ import org.spongepowered.asm.mixin.injection.At;
  *         whose limit was changed elsewhere are left untouched.</li>
  * </ul>
  */
-@Mixin(class_1799.class)
+@Mixin(ItemStack.class)
 public abstract class ItemStackMaxMixin {
 
-    @ModifyReturnValue(method = "method_7914", at = @At("RETURN"))
+    @ModifyReturnValue(method = "getMaxStackSize", at = @At("RETURN"))
     private int itemstack$raiseMaxStackSize(int vanillaMax) {
         if (vanillaMax <= 1 || !StackRules.isActive()) {
             return vanillaMax;
         }
         // Leave stacks alone whose limit differs from the item's default limit.
-        if (vanillaMax != ((class_1799) (Object) this).method_7909().method_7882()) {
+        if (vanillaMax != ((ItemStack) (Object) this).getItem().getDefaultMaxStackSize()) {
             return vanillaMax;
         }
         return StackRules.raise(vanillaMax);

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.world.inventory.BrewingStandMenu: its ingredient and fuel slots.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public class BrewingStandMenu extends AbstractContainerMenu {
+
+    /** Slot 0 takes the ingredient, slot 1 the fuel. */
+    public BrewingStandMenu() {
+        slots.add(new IngredientsSlot());
+        slots.add(new FuelSlot());
+    }
+
+    @Override
+    public ItemStack quickMoveStack(int slotId) {
+        return ItemStack.EMPTY;
+    }
+
+    private static class IngredientsSlot extends Slot {
+
+        @Override
+        public int getMaxStackSize() {
+            return 64;
+        }
+    }
+
+    private static class FuelSlot extends Slot {
+
+        @Override
+        public int getMaxStackSize() {
+            return 64;
+        }
+    }
+}
