@@ -22,7 +22,7 @@ public interface ItemInstanceMixin {
 	private int itemstack$raiseMaxStackSize(int limit) {
 		if (limit <= 1) return limit;                 // tools, singletons: untouched
 		if (!StackRules.isActive()) return limit;     // rules inactive: vanilla size
-		if (limit != ((Item) ((ItemInstance) this).typeHolder().value()).getDefaultMaxStackSize()) return limit;
+		if (limit != ((ItemAccessor) ((ItemInstance) this).typeHolder().value()).itemstack$vanillaMaxStackSize()) return limit;
 		return StackRules.raise(limit);
 	}
 }

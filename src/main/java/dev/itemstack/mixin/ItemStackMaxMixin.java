@@ -29,7 +29,7 @@ public abstract class ItemStackMaxMixin {
             return vanillaMax;
         }
         // Leave stacks alone whose limit differs from the item's default limit.
-        if (vanillaMax != ((ItemStack) (Object) this).getItem().getDefaultMaxStackSize()) {
+        if (vanillaMax != ((ItemAccessor) ((ItemStack) (Object) this).getItem()).itemstack$vanillaMaxStackSize()) {
             return vanillaMax;
         }
         return StackRules.raise(vanillaMax);
