@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.Minecraft: the running client.
+// Stand-in for Minecraft's Minecraft: the running client.
 package net.minecraft.client;
 
 public class Minecraft {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.Holder: a reference to a registered value.
+// Stand-in for Minecraft's Holder: a reference to a registered value.
 package net.minecraft.core;
 
 public record Holder<T>(T value) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.nbt.CompoundTag: named byte, int and string tags.
+// Stand-in for Minecraft's CompoundTag: named byte, int and string tags.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -27,12 +27,10 @@ public class CompoundTag {
         return tagType == type || type == 99 && tag instanceof Number;
     }
 
-    /** The number under the key as a byte, 0 when there is none. */
     public byte getByte(String key) {
         return tags.get(key) instanceof Number number ? number.byteValue() : 0;
     }
 
-    /** The number under the key as an int, 0 when there is none. */
     public int getInt(String key) {
         return tags.get(key) instanceof Number number ? number.intValue() : 0;
     }

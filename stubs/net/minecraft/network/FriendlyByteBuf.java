@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.network.FriendlyByteBuf: game values on a Netty buffer.
+// Stand-in for Minecraft's FriendlyByteBuf: game values on a Netty buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
@@ -16,13 +16,11 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    /** Writes the lowest 8 bits. */
     public FriendlyByteBuf writeByte(int value) {
         source.writeByte(value);
         return this;
     }
 
-    /** Writes 7 bits a byte, the high bit set while more follow. */
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             source.writeByte(value & 0x7F | 0x80);
@@ -44,7 +42,6 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    /** Writes the UTF-8 length as a VarInt, then the bytes. */
     public FriendlyByteBuf writeUtf(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.recipebook.ServerPlaceRecipe: fills a crafting grid from the recipe book.
+// Stand-in for Minecraft's ServerPlaceRecipe: fills a crafting grid from the recipe book.
 package net.minecraft.recipebook;
 
 import net.minecraft.world.inventory.Slot;
@@ -6,7 +6,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ServerPlaceRecipe {
 
-    /** Puts as many of the ingredient into the grid slot as can be crafted, at most one full stack. */
     public void handleRecipeClicked(Slot gridSlot, ItemStack ingredient, int craftable) {
         int count = Math.min(craftable, ingredient.getMaxStackSize());
         gridSlot.set(new ItemStack(ingredient.getItem(), count));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server main, net.minecraft.server.Main: runs the server until "stop" is typed.
+// Stand-in for Minecraft's dedicated server Main: runs the server until "stop" is typed.
 package net.minecraft.server;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.MinecraftServer: a dedicated or integrated server that starts and stops.
+// Stand-in for Minecraft's MinecraftServer: a dedicated or integrated server that starts and stops.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's net.fabricmc.loader.api.FabricLoader: what the mod asks of the loader.
+// Stand-in for Fabric Loader's FabricLoader: what the mod asks of the loader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
@@ -15,7 +15,6 @@ public interface FabricLoader {
 
     EnvType getEnvironmentType();
 
-    /** {@code config/} in the working directory. */
     Path getConfigDir();
 
     Optional<ModContainer> getModContainer(String id);

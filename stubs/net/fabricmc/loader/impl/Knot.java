@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Knot launcher: applies the mod's mixins to classes as they load, starts the mod, then the game.
+// Stand-in for Fabric Loader's Knot: the loader, and the class loader that hands the game's and the mod's classes to Mixin.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.Gson;
@@ -7,6 +7,7 @@ import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -22,19 +23,26 @@ import net.fabricmc.loader.api.FabricLoader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 
-public final class Knot implements FabricLoader {
+public final class Knot extends ClassLoader implements FabricLoader {
 
-    private static Knot instance;
+    /** The JDK, the libraries and the loader: loaded once, by the parent, untransformed. */
+    private static final List<String> PARENT_ONLY = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
+            "org.spongepowered.", "com.llamalad7.", "org.objectweb.", "com.google.", "io.netty.", "org.slf4j.",
+            "org.junit.", "org.opentest4j.", "org.apiguardian.", "net.fabricmc.loader.", "net.fabricmc.api.");
+
     static IMixinTransformerFactory transformerFactory;
+    private static Knot instance;
 
     private final EnvType side;
-    final KnotClassLoader classLoader;
+    private final IMixinTransformer transformer;
 
-    private Knot(EnvType side, KnotClassLoader classLoader) {
+    private Knot(EnvType side, IMixinTransformer transformer) {
+        super(Knot.class.getClassLoader());
         this.side = side;
-        this.classLoader = classLoader;
+        this.transformer = transformer;
     }
 
     /** {@code server|client [game main class [its arguments]]}. */
@@ -52,7 +60,7 @@ public final class Knot implements FabricLoader {
         Map<String, ?> mod = new Gson().fromJson(new InputStreamReader(
                 Knot.class.getClassLoader().getResourceAsStream("fabric.mod.json")), Map.class);
         MixinBootstrap.init();
-        instance = new Knot(side, new KnotClassLoader(Knot.class.getClassLoader(), transformerFactory.createTransformer()));
+        instance = new Knot(side, transformerFactory.createTransformer());
         MixinExtrasBootstrap.init();
         for (Object config : (List<?>) mod.get("mixins")) {
             if (config instanceof Map<?, ?> sided) {
@@ -69,12 +77,12 @@ public final class Knot implements FabricLoader {
 
         Map<String, List<String>> entrypoints = (Map<String, List<String>>) mod.get("entrypoints");
         for (String name : entrypoints.get("main")) {
-            ((ModInitializer) instance.classLoader.loadClass(name).getConstructor().newInstance()).onInitialize();
+            ((ModInitializer) instance.loadClass(name).getConstructor().newInstance()).onInitialize();
         }
         for (String name : side == EnvType.CLIENT ? entrypoints.get("client") : List.<String>of()) {
-            ((ClientModInitializer) instance.classLoader.loadClass(name).getConstructor().newInstance()).onInitializeClient();
+            ((ClientModInitializer) instance.loadClass(name).getConstructor().newInstance()).onInitializeClient();
         }
-        return instance.classLoader;
+        return instance;
     }
 
     public static Knot instance() {
@@ -82,9 +90,27 @@ public final class Knot implements FabricLoader {
     }
 
     /** The bytes of a class file on the class path, or null when there is none. */
-    static byte[] classBytes(String name) throws IOException {
+    static byte[] classBytes(String name) {
         try (InputStream in = Knot.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
             return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        synchronized (getClassLoadingLock(name)) {
+            Class<?> loaded = findLoadedClass(name);
+            if (loaded != null || PARENT_ONLY.stream().anyMatch(name::startsWith)) {
+                return loaded != null ? loaded : super.loadClass(name, resolve);
+            }
+            byte[] bytes = classBytes(name);
+            if (bytes == null) {
+                throw new ClassNotFoundException(name);
+            }
+            bytes = transformer.transformClassBytes(name, name, bytes);
+            return defineClass(name, bytes, 0, bytes.length);
         }
     }
 

@@ -22,14 +22,13 @@ import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
 import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IMixinServiceBootstrap;
 import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/** Registered in META-INF/services as Mixin's service, its bootstrap and its global property service. */
+/** Registered in META-INF/services as Mixin's service and its global property service. */
 public final class MixinServiceKnot extends MixinServiceAbstract
-        implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
+        implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
@@ -44,14 +43,6 @@ public final class MixinServiceKnot extends MixinServiceAbstract
     public boolean isValid() {
         return true;
     }
-
-    @Override
-    public String getServiceClassName() {
-        return getClass().getName();
-    }
-
-    @Override
-    public void bootstrap() {}
 
     @Override
     public void offer(IMixinInternal internal) {
@@ -118,7 +109,7 @@ public final class MixinServiceKnot extends MixinServiceAbstract
 
     @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, Knot.instance().classLoader);
+        return Class.forName(name, initialize, Knot.instance());
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.GuiGraphics: draws on the screen, here into a list of drawn texts.
+// Stand-in for Minecraft's GuiGraphics: draws on the screen, here into a list of drawn texts.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
 
-    /** The texts drawn so far. */
     public final List<String> drawn = new ArrayList<>();
 
     /** Draws the count label on a slot: the text passed in, else the count unless it is 1. */

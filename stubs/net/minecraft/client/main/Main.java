@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client main, net.minecraft.client.main.Main: opens a singleplayer world, joins it, leaves it.
+// Stand-in for Minecraft's client Main: opens a singleplayer world, joins it, leaves it.
 package net.minecraft.client.main;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;

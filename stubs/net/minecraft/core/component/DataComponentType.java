@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.core.component.DataComponentType: the key of one data component.
+// Stand-in for Minecraft's DataComponentType: the key of one data component.
 package net.minecraft.core.component;
 
 public final class DataComponentType<T> {}

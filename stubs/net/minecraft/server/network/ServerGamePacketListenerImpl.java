@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.network.ServerGamePacketListenerImpl: a player's packets during play.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: a player's packets during play.
 package net.minecraft.server.network;
 
 import net.minecraft.world.inventory.Slot;
@@ -6,7 +6,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ServerGamePacketListenerImpl {
 
-    /** A creative player sets a slot; stacks above 64 are refused. */
     public void handleSetCreativeModeSlot(Slot slot, ItemStack stack) {
         if (stack.getCount() <= 64) {
             slot.set(stack);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.network.ServerLoginPacketListenerImpl: one login, held in memory with a client of this process.
+// Stand-in for Minecraft's ServerLoginPacketListenerImpl: one login, held in memory with a client of this process.
 package net.minecraft.server.network;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientLoginConnectionEvents;
@@ -15,15 +15,11 @@ public class ServerLoginPacketListenerImpl {
 
     private Component disconnectReason;
 
-    /** Ends the login. */
     public void disconnect(Component reason) {
         disconnectReason = reason;
     }
 
-    /**
-     * Logs the client in: each query the server sends is answered by the client's receiver for its
-     * channel, or not understood when it has none. Returns the reason it was disconnected for, or null once it joined.
-     */
+    /** Logs the client in; returns the reason it was disconnected for, or null once it joined. */
     public Component login(MinecraftServer server, Minecraft minecraft) {
         ClientHandshakePacketListenerImpl client = new ClientHandshakePacketListenerImpl();
         ClientLoginConnectionEvents.INIT.invoker().onLoginStart(client, minecraft);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.AbstractContainerMenu: the slots of an open menu and their clicks.
+// Stand-in for Minecraft's AbstractContainerMenu: the slots of an open menu and their clicks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public abstract class AbstractContainerMenu {
 
     public final List<Slot> slots = new ArrayList<>();
 
-    /** Moves the slot's stack elsewhere and returns what was moved, or {@link ItemStack#EMPTY}. */
     public abstract ItemStack quickMoveStack(int slotId);
 
     /** A shift-click repeats the move while the slot keeps giving the same item, as a craft result does. */
@@ -24,7 +23,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** How many items each slot gets when a stack is dragged over this many slots. */
     public static int getQuickCraftPlaceCount(int slotCount, int type, ItemStack stack) {
         return switch (type) {
             case 0 -> (int) Math.floor((float) stack.getCount() / (float) slotCount);

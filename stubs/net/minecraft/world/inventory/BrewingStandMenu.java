@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.BrewingStandMenu: its ingredient and fuel slots.
+// Stand-in for Minecraft's BrewingStandMenu: its ingredient and fuel slots.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
 
 public class BrewingStandMenu extends AbstractContainerMenu {
 
-    /** Slot 0 takes the ingredient, slot 1 the fuel. */
     public BrewingStandMenu() {
         slots.add(new IngredientsSlot());
         slots.add(new FuelSlot());

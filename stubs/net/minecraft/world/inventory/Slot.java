@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.Slot: one place in a menu holding a stack.
+// Stand-in for Minecraft's Slot: one place in a menu holding a stack.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;

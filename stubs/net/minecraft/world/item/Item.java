@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Item: an id and the stack size it is registered with.
+// Stand-in for Minecraft's Item: an id and the stack size it is registered with.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -14,14 +14,12 @@ public class Item {
     private final String id;
     private final int maxStackSize;
 
-    /** Registers an item under its id. */
     public Item(String id, int maxStackSize) {
         this.id = id;
         this.maxStackSize = maxStackSize;
         BY_ID.put(id, this);
     }
 
-    /** The item registered under this id. */
     public static Item byId(String id) {
         return BY_ID.get(id);
     }
@@ -30,7 +28,6 @@ public class Item {
         return id;
     }
 
-    /** The item's default components: its registered stack size. */
     public Map<DataComponentType<?>, Object> components() {
         return Map.of(DataComponents.MAX_STACK_SIZE, maxStackSize);
     }

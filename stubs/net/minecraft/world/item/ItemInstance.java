@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemInstance: an item with its data components.
+// Stand-in for Minecraft's ItemInstance: an item with its data components.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
@@ -9,10 +9,8 @@ public interface ItemInstance {
 
     Holder<Item> typeHolder();
 
-    /** The component's value, or the fallback when it has none. */
     <T> T getOrDefault(DataComponentType<? extends T> type, T fallback);
 
-    /** The {@code MAX_STACK_SIZE} component. */
     default int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: a count of one item, with its own components.
+// Stand-in for Minecraft's ItemStack: a count of one item, with its own components.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
@@ -22,19 +22,9 @@ public final class ItemStack implements ItemInstance {
     public static final Codec<ItemStack> CODEC;
 
     static {
-        Codec<Integer> countCodec = ExtraCodecs.intRange(1, 99);
-        CODEC = new Codec<>() {
-            @Override
-            public Object encode(ItemStack stack) {
-                return Map.of("id", stack.item.getId(), "count", countCodec.encode(stack.count));
-            }
-
-            @Override
-            public ItemStack decode(Object data) {
-                Map<?, ?> map = (Map<?, ?>) data;
-                return new ItemStack(Item.byId((String) map.get("id")), countCodec.decode(map.get("count")));
-            }
-        };
+        Codec<Integer> count = ExtraCodecs.intRange(1, 99);
+        CODEC = Codec.of(stack -> Map.of("id", stack.item.getId(), "count", count.encode(stack.count)),
+                data -> new ItemStack(Item.byId((String) ((Map<?, ?>) data).get("id")), count.decode(((Map<?, ?>) data).get("count"))));
     }
 
     private final Item item;
@@ -46,7 +36,6 @@ public final class ItemStack implements ItemInstance {
         this.count = count;
     }
 
-    /** Loads a stack saved by {@link #save(CompoundTag)}. */
     public ItemStack(CompoundTag tag) {
         this.item = Item.byId(tag.getString("id"));
         this.count = tag.getByte("Count");
@@ -73,7 +62,6 @@ public final class ItemStack implements ItemInstance {
         return new Holder<>(item);
     }
 
-    /** Gives this stack its own value of a component. */
     public <T> void set(DataComponentType<T> type, T value) {
         components.put(type, value);
     }
@@ -89,7 +77,6 @@ public final class ItemStack implements ItemInstance {
         return ItemInstance.super.getMaxStackSize();
     }
 
-    /** The tooltip, starting with the item's name. */
     public List<Component> getTooltipLines() {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.literal(item.getId()));

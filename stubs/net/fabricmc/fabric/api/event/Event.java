@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.event.Event: listeners and the invoker that calls them all.
+// Stand-in for Fabric API's Event: listeners and the invoker that calls them all.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    /** The invoker is made once from the live list of listeners. */
     public Event(Function<List<T>, T> invokerFactory) {
         invoker = invokerFactory.apply(listeners);
     }

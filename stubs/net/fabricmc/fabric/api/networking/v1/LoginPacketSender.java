@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.networking.v1.LoginPacketSender.
+// Stand-in for Fabric API's LoginPacketSender.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.FriendlyByteBuf;

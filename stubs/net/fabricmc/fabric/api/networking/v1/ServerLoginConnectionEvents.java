@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.networking.v1.ServerLoginConnectionEvents.
+// Stand-in for Fabric API's ServerLoginConnectionEvents.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,8 +9,6 @@ public final class ServerLoginConnectionEvents {
 
     public static final Event<QueryStart> QUERY_START = new Event<>(listeners -> (handler, server, sender, synchronizer) ->
             listeners.forEach(listener -> listener.onLoginStart(handler, server, sender, synchronizer)));
-
-    private ServerLoginConnectionEvents() {}
 
     public interface QueryStart {
         void onLoginStart(ServerLoginPacketListenerImpl handler, MinecraftServer server, LoginPacketSender sender,

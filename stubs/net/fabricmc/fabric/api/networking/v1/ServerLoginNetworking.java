@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.networking.v1.ServerLoginNetworking: the server's login query receivers.
+// Stand-in for Fabric API's ServerLoginNetworking: the server's login query receivers.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -12,8 +12,6 @@ import net.minecraft.server.network.ServerLoginPacketListenerImpl;
 public final class ServerLoginNetworking {
 
     private static final Map<Identifier, LoginQueryResponseHandler> RECEIVERS = new HashMap<>();
-
-    private ServerLoginNetworking() {}
 
     public static boolean registerGlobalReceiver(Identifier channel, LoginQueryResponseHandler handler) {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
@@ -29,6 +27,5 @@ public final class ServerLoginNetworking {
                 FriendlyByteBuf buf, LoginSynchronizer synchronizer, LoginPacketSender responseSender);
     }
 
-    /** Lets a login wait for work of the mod's; the in-memory login never waits. */
     public interface LoginSynchronizer {}
 }

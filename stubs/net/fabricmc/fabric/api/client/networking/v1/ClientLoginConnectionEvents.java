@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.client.networking.v1.ClientLoginConnectionEvents.
+// Stand-in for Fabric API's ClientLoginConnectionEvents.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -12,8 +12,6 @@ public final class ClientLoginConnectionEvents {
 
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) ->
             listeners.forEach(listener -> listener.onLoginDisconnect(handler, client)));
-
-    private ClientLoginConnectionEvents() {}
 
     public interface Init {
         void onLoginStart(ClientHandshakePacketListenerImpl handler, Minecraft client);

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.client.networking.v1.ClientLoginNetworking: the client's login query receivers.
+// Stand-in for Fabric API's ClientLoginNetworking: the client's login query receivers.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
@@ -15,13 +15,10 @@ public final class ClientLoginNetworking {
 
     private static final Map<Identifier, LoginQueryRequestHandler> RECEIVERS = new HashMap<>();
 
-    private ClientLoginNetworking() {}
-
     public static boolean registerGlobalReceiver(Identifier channel, LoginQueryRequestHandler handler) {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
     }
 
-    /** Removes the channel's receiver and returns it. */
     public static LoginQueryRequestHandler unregisterGlobalReceiver(Identifier channel) {
         return RECEIVERS.remove(channel);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.
+// Stand-in for Fabric API's ClientPlayConnectionEvents.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,8 +9,6 @@ public final class ClientPlayConnectionEvents {
 
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) ->
             listeners.forEach(listener -> listener.onPlayDisconnect(handler, client)));
-
-    private ClientPlayConnectionEvents() {}
 
     public interface Disconnect {
         void onPlayDisconnect(ClientPacketListener handler, Minecraft client);

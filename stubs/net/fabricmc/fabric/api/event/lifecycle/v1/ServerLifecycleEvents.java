@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.
+// Stand-in for Fabric API's ServerLifecycleEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -11,8 +11,6 @@ public final class ServerLifecycleEvents {
 
     public static final Event<ServerStopped> SERVER_STOPPED = new Event<>(listeners -> server ->
             listeners.forEach(listener -> listener.onServerStopped(server)));
-
-    private ServerLifecycleEvents() {}
 
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
