@@ -26,7 +26,7 @@ public abstract class ItemStackTooltipMixin {
 	)
 	private void itemstack$exactCount(CallbackInfoReturnable<List<Component>> cir) {
 		int count = ((ItemStack) (Object) this).getCount();
-		if (count < 10_000) return;
+		if (count < CountFormat.ABBREVIATE_FROM) return;
 		List<Component> lines = cir.getReturnValue();
 		try {
 			// Just under the item name.
