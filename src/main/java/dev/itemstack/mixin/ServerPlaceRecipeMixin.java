@@ -23,7 +23,6 @@ public abstract class ServerPlaceRecipeMixin {
       )
   )
   private int itemstack$vanillaPlacementLimit(final ItemStack stack, final Operation<Integer> original) {
-    final int base = original.call(stack);
-    return Math.min(base, VanillaStacks.maxOf(stack));
+    return Math.min(original.call(stack), VanillaStacks.maxOf(stack));
   }
 }
